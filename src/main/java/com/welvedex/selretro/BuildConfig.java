@@ -1,0 +1,5 @@
+package com.welvedex.selretro;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
