@@ -35,6 +35,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		// Version 1 is given only to satisfy the helper; the schema comes from the copied file.
 		super(context, DB_NAME, null, 1);
 		myContext	=	context;
+		DB_PATH	=	context.getDatabasePath(DB_NAME).getParent() + "/";
 		// The copy must be in place before openDataBase, which opens the file directly at DB_PATH.
 		createDatabse();
 		openDataBase();

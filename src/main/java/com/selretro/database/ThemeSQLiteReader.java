@@ -68,7 +68,8 @@ public class ThemeSQLiteReader {
 	public void updateRecord(SQLiteDatabase database, Theme theme)
 	{
 		ContentValues updateValues = new ContentValues();
-		// The values are empty, so no column is set.
+		// Only the name changes, as insertRecord writes it.
+		updateValues.put("name", theme.getName());
 		database.update("theme", updateValues, "id=" + theme.getId(), null);
 	}
 	

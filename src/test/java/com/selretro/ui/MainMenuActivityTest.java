@@ -1,13 +1,16 @@
 package com.selretro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -65,11 +68,9 @@ public class MainMenuActivityTest {
 	}
 
 	@Test
-	public void keywordEntryShowsDialogWithTwoEntries() {
+	public void keywordDialogOpensIndexPageOrSearch() {
 		MainMenuActivity activity = Robolectric.setupActivity(MainMenuActivity.class);
-		clickEntry(activity, 2);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		AlertDialog dialog = keywordDialog(activity);
 		ListAdapter entries = dialog.getListView().getAdapter();
 		String[] names = activity.getResources().getStringArray(R.array.searchMenuItems);
 		assertEquals(2, entries.getCount());
@@ -77,5 +78,26 @@ public class MainMenuActivityTest {
 			View cell = entries.getView(i, null, dialog.getListView());
 			assertEquals(names[i], ((TextView) cell.findViewById(R.id.alertItemText)).getText().toString());
 		}
+
+		dialog.getListView().performItemClick(null, 0, 0);
+		Intent index = shadowOf(activity).getNextStartedActivity();
+		assertEquals("content.pdf", index.getStringExtra("FNAME"));
+		assertEquals(159, index.getIntExtra("PAGE", 0));
+
+		keywordDialog(activity).getListView().performItemClick(null, 1, 1);
+		assertEquals(SearchContentActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		dialog = keywordDialog(activity);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	private static AlertDialog keywordDialog(MainMenuActivity activity) {
+		clickEntry(activity, 2);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
 	}
 }
