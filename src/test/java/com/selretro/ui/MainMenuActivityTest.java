@@ -3,6 +3,7 @@ package com.selretro.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -92,6 +95,35 @@ public class MainMenuActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void lockedEntriesShowPopUpWhoseButtonsHideIt() {
+		MainMenuActivity activity = Robolectric.setupActivity(MainMenuActivity.class);
+		ViewGroup popUp = activity.findViewById(R.id.purchaseBackground);
+		assertNull(clickEntry(activity, 3));
+		assertEquals(View.VISIBLE, popUp.getVisibility());
+		popUp.getChildAt(1).performClick();
+		assertEquals(View.GONE, popUp.getVisibility());
+
+		assertNull(clickEntry(activity, 4));
+		assertEquals(View.VISIBLE, popUp.getVisibility());
+		activity.findViewById(R.id.btnBuy).performClick();
+		assertEquals(InAppPurchaseActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(View.GONE, popUp.getVisibility());
+	}
+
+	@Test
+	public void unlockedEntriesOpenTableAndMap() {
+		MainMenuActivity activity = Robolectric.setupActivity(MainMenuActivity.class);
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isFullVersion", true).commit();
+		assertEquals(PSEActivity.class.getName(), clickEntry(activity, 3).getComponent().getClassName());
+		Intent map = clickEntry(activity, 4);
+		assertEquals(PDFReaderAct.class.getName(), map.getComponent().getClassName());
+		assertEquals("deutschland.pdf", map.getStringExtra("FNAME"));
+		assertFalse(map.getBooleanExtra("MENU", true));
+		assertEquals(View.GONE, activity.findViewById(R.id.purchaseBackground).getVisibility());
 	}
 
 	private static AlertDialog keywordDialog(MainMenuActivity activity) {
