@@ -55,6 +55,7 @@ public class InAppPurchaseActivity extends Activity {
 		purchaseContainer.setVisibility(View.VISIBLE);
 		fullVersionImage.setVisibility(View.GONE);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		appData = ApplicationData.getSharedInstance();
 		isFullVersion = prefs.getBoolean("isFullVersion", false);
 		System.out.println("isFullVersion : " + isFullVersion);
 		if (isFullVersion) {
@@ -66,8 +67,6 @@ public class InAppPurchaseActivity extends Activity {
 	}
 
 	private void initialize() {
-		appData = ApplicationData.getSharedInstance();
-
 		questionsArray = getResources().getStringArray(R.array.keyCodeQuestions);
 		answerssArray = getResources().getStringArray(R.array.keyCodeAnswers);
 		keyCodeQuestions = new ArrayList<String>(Arrays.asList(questionsArray));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -63,7 +65,12 @@ public class InAppPurchaseActivityTest {
 	public void unlockedShowsFullVersionAndUnlockOpensMenuAfterThreeSeconds() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("isFullVersion", true).commit();
-		InAppPurchaseActivity activity = Robolectric.setupActivity(InAppPurchaseActivity.class);
+		ActivityController<InAppPurchaseActivity> controller =
+				Robolectric.buildActivity(InAppPurchaseActivity.class).setup();
+		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		InAppPurchaseActivity activity = controller.get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.fullVersion).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.container).getVisibility());
 

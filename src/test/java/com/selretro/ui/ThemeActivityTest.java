@@ -46,6 +46,9 @@ public class ThemeActivityTest {
 		View topic = adapter.getChildView(0, 1, false, null, list);
 		assertEquals("Seite 9 - Elektronenhülle",
 				((TextView) topic.findViewById(R.id.themeSubText)).getText().toString());
+		View reused = adapter.getChildView(4, 0, false, topic, list);
+		assertEquals("Seite 80 - Säuren",
+				((TextView) reused.findViewById(R.id.themeSubText)).getText().toString());
 
 		list.expandGroup(0);
 		list.performItemClick(null, 2, 2);
