@@ -94,7 +94,7 @@ public class FavoritePageListAdapter extends BaseAdapter implements
             FavoritePage record = (FavoritePage) v.getTag();
             EditText textField = (EditText) v;
             System.out.println("Edit Called : " + textField.getText());
-            if (!record.getTitle().equalsIgnoreCase(textField.getText().toString())) {
+            if (!record.getTitle().equals(textField.getText().toString())) {
                 record.setTitle(textField.getText().toString());
                 ApplicationData.getSharedInstance().updateFavoritePage(record);
             }

@@ -166,7 +166,7 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 		}
 
 		public long getGroupId(int groupPosition) {
-			return groupPosition;
+			return getGroup(groupPosition).hashCode();
 		}
 
 		public View getGroupView(int groupPosition, boolean isExpanded,View theConvertView, ViewGroup parent) {
@@ -206,7 +206,8 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 		}
 
 		/**
-		 * Ids are positions, so they stay stable only until the result list is replaced.
+		 * Group ids follow the entry, not its position, so a new result list keeps no expanded
+		 * state of other entries.
 		 */
 		public boolean hasStableIds() {
 			return true;

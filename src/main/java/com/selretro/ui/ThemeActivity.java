@@ -64,6 +64,8 @@ public class ThemeActivity extends Activity implements ExpandableListView.OnChil
 		// space below the title bar, shared among the group rows
 		displayHeight = themeContainer.getHeight() - topContainer.getHeight();
 		System.out.println("Display  Height................" + displayHeight);
+		// Rows bound before the height was known are bound again with their share.
+		adapter.notifyDataSetChanged();
 	}
 
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {

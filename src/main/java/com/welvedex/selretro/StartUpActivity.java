@@ -44,6 +44,16 @@ public class StartUpActivity extends Activity
     }
     
 	/**
+	 * Stops the timer when the splash goes, so Back during the three seconds opens no menu.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		lTimer.cancel();
+		super.onDestroy();
+	}
+
+	/**
 	 * Reapplies the full-sensor orientation on large screens so a configuration change keeps free
 	 * rotation.
 	 */
