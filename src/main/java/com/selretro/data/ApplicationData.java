@@ -100,8 +100,8 @@ public class ApplicationData
 
 	private void readFavoritePageList()
 	{
-		FavoriteSQLiteReader contentReader = new FavoriteSQLiteReader();
-		contentReader.readRecords(dbManager.myDataBase);
+		FavoriteSQLiteReader favoriteReader = new FavoriteSQLiteReader();
+		favoriteReader.readRecords(dbManager.myDataBase);
 	}
 
 	// Favorite record Operations
@@ -109,15 +109,15 @@ public class ApplicationData
 	
 	public void addFavoritePage(FavoritePage page)
 	{
-		FavoriteSQLiteReader contentReader = new FavoriteSQLiteReader();
-		contentReader.insertRecord(dbManager.myDataBase, page);
+		FavoriteSQLiteReader favoriteReader = new FavoriteSQLiteReader();
+		favoriteReader.insertRecord(dbManager.myDataBase, page);
 		favoritePageList.add(page);	
 	}
 
 	public void removeFavoritePage(FavoritePage page)
 	{
-		FavoriteSQLiteReader contentReader = new FavoriteSQLiteReader();
-		contentReader.deleteRecord(dbManager.myDataBase, page);
+		FavoriteSQLiteReader favoriteReader = new FavoriteSQLiteReader();
+		favoriteReader.deleteRecord(dbManager.myDataBase, page);
 		// List removal relies on FavoritePage equality; the database row is removed by id.
 		favoritePageList.remove(page);
 	}
@@ -128,14 +128,13 @@ public class ApplicationData
 	 */
 	public void updateFavoritePage(FavoritePage page)
 	{
-		FavoriteSQLiteReader contentReader = new FavoriteSQLiteReader();
-		contentReader.updateRecord(dbManager.myDataBase, page);
+		FavoriteSQLiteReader favoriteReader = new FavoriteSQLiteReader();
+		favoriteReader.updateRecord(dbManager.myDataBase, page);
 	}
 	
-	public static boolean isXLargeScreen(Context context)
+	public static boolean isLargeScreen(Context context)
 	{
-		// True for large and extra-large screens alike, despite the name; isTablet applies the
-		// same test.
+		// True for large and extra-large screens alike; isTablet applies the same test.
 		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 	public static boolean isTablet(Context context)
@@ -163,13 +162,13 @@ public class ApplicationData
 
 	public void setActivityOrientation(Activity activity)
 	{
-		if (isXLargeScreen())
+		if (isLargeScreen())
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 		else
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 	// ....................Checks for large screen or bigger..................//
-	public boolean isXLargeScreen()
+	public boolean isLargeScreen()
 	{
 		// Needs initialize() to have set the context first.
 		return (this.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;

@@ -26,8 +26,8 @@ public class ContentSQLiteReader {
 					Content content = new Content();
 					content.setName(dbPointer.getString(0));
 					// For example "3,4,7" becomes the pages "3", "4" and "7", kept as strings.
-					String[] Pages = dbPointer.getString(1).split(",");
-					content.getPages().addAll(Arrays.asList(Pages));
+					String[] pages = dbPointer.getString(1).split(",");
+					content.getPages().addAll(Arrays.asList(pages));
 					contentList.add(content);
 				} while (dbPointer.moveToNext());
 			}

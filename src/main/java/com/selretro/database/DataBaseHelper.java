@@ -37,14 +37,14 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		myContext	=	context;
 		DB_PATH	=	context.getDatabasePath(DB_NAME).getParent() + "/";
 		// The copy must be in place before openDataBase, which opens the file directly at DB_PATH.
-		createDatabse();
+		createDataBase();
 		openDataBase();
 	}
 	/**
 	 * Creates a empty database on the system and rewrites it with the
 	 * database from the assets.
 	 * */
-	public boolean createDatabse()
+	public boolean createDataBase()
 	{
 		boolean dbExist	=	false;
 		System.out.println("In Create Database........");
@@ -158,8 +158,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		int rowAffected	=	myDataBase.delete(tableName, "1", null);
 		System.out.println("Number of rows deleted : " + rowAffected);
 	}
-	public long insertContent(String tableName, ContentValues colonValues)
+	public long insertContent(String tableName, ContentValues columnValues)
 	{
-		return myDataBase.insert(tableName, null, colonValues);
+		return myDataBase.insert(tableName, null, columnValues);
 	}
 }

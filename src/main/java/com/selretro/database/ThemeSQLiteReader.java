@@ -30,24 +30,24 @@ public class ThemeSQLiteReader {
 
 					// One topic query is run per theme, selecting rows whose themeId matches the
 					// theme's id.
-					Cursor dbPointer_topic = database.query("topic", null, "themeId=" + id, null, null, null, null);
-					if (dbPointer_topic != null) 
+					Cursor topicPointer = database.query("topic", null, "themeId=" + id, null, null, null, null);
+					if (topicPointer != null) 
 					{
-						if (dbPointer_topic.moveToFirst())
+						if (topicPointer.moveToFirst())
 						{
 							do {
 								Topic topic = new Topic();
-								topic.setId(dbPointer_topic.getInt(0));
-								topic.setName(dbPointer_topic.getString(1));
-								topic.setPage(dbPointer_topic.getString(2));
-								topic.setTheme(dbPointer_topic.getString(3));
+								topic.setId(topicPointer.getInt(0));
+								topic.setName(topicPointer.getString(1));
+								topic.setPage(topicPointer.getString(2));
+								topic.setTheme(topicPointer.getString(3));
 								theme.getTopics().add(topic);
-							} while (dbPointer_topic.moveToNext());
+							} while (topicPointer.moveToNext());
 						}
 					}
 					// Each topic cursor is closed before the next theme so that no more than one
 					// stays open.
-					dbPointer_topic.close();	
+					topicPointer.close();	
 					themeList.add(theme);
 				} while (dbPointer.moveToNext());
 			}

@@ -16,13 +16,13 @@ public class InfoActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info);
 	
-		TextView minfoContent = (TextView) findViewById(R.id.infoContent);
-		minfoContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+		TextView infoContent = (TextView) findViewById(R.id.infoContent);
+		infoContent.setMovementMethod(ScrollingMovementMethod.getInstance());
 		
 		TextView infoVersion = (TextView) findViewById(R.id.infoVersion);
-		infoVersion.setText("Programmversion " + GetVersionString());
+		infoVersion.setText("Programmversion " + getVersionString());
 	}
-	public String GetVersionString()
+	public String getVersionString()
 	{
 		 String s = "Error not found";
 		 try

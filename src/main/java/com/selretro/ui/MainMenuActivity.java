@@ -44,8 +44,8 @@ public class MainMenuActivity extends Activity {
 		menuItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent;
 				switch (position) {
 				case 0:
@@ -199,16 +199,16 @@ public class MainMenuActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			cellHolder holder = null;
+			CellHolder holder = null;
 			if (convertView == null) {
 				convertView = mInflater
 						.inflate(R.layout.cell_mainmenu_items, null);
-				holder = new cellHolder();
+				holder = new CellHolder();
 				holder.item = (TextView) convertView.findViewById(R.id.itemText);
 				holder.itemImage = (ImageView) convertView.findViewById(R.id.itemImage);
 				convertView.setTag(holder);
 			} else {
-				holder = (cellHolder) convertView.getTag();
+				holder = (CellHolder) convertView.getTag();
 			}
 
 			holder.item.setText(items[position]);
@@ -245,7 +245,7 @@ public class MainMenuActivity extends Activity {
 			return convertView;
 		}
 
-		private class cellHolder {
+		private class CellHolder {
 			TextView item;
 			ImageView itemImage;
 		}

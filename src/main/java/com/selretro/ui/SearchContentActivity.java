@@ -169,10 +169,10 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 			return getGroup(groupPosition).hashCode();
 		}
 
-		public View getGroupView(int groupPosition, boolean isExpanded,View theConvertView, ViewGroup parent) {
+		public View getGroupView(int groupPosition, boolean isExpanded,View convertView, ViewGroup parent) {
 			
 			ViewHolder holder;
-			View resultView = theConvertView;
+			View resultView = convertView;
 			if (resultView == null) {
 				resultView = mInflater.inflate(R.layout.group_row, null);
 				holder = new ViewHolder();

@@ -23,7 +23,7 @@ public class StartUpActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startup);
-        isTablet = ApplicationData.isXLargeScreen(Selretro.getAppContext());
+        isTablet = ApplicationData.isLargeScreen(Selretro.getAppContext());
 		if(isTablet)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 		else
