@@ -20,7 +20,7 @@ public class FavoritePageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
 
-        myList = (ListView) findViewById(R.id.list_favorite);
+        myList = findViewById(R.id.list_favorite);
         myAdapter = new FavoritePageListAdapter(this);
         myAdapter.setEditMode(false);
         myList.setAdapter(myAdapter);

@@ -47,9 +47,8 @@ public class FavoritePageListAdapter extends BaseAdapter implements
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.cell_favoritepage, null);
             holder = new CellHolder();
-            holder.txtLabel = (EditText) convertView
-                    .findViewById(R.id.txtEditTitle);
-            holder.btnDelete = (Button) convertView.findViewById(R.id.btnDelete);
+            holder.txtLabel = convertView.findViewById(R.id.txtEditTitle);
+            holder.btnDelete = convertView.findViewById(R.id.btnDelete);
             convertView.setTag(holder);
 
             holder.txtLabel.setOnFocusChangeListener(this);

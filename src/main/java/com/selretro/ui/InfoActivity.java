@@ -16,10 +16,10 @@ public class InfoActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info);
 	
-		TextView infoContent = (TextView) findViewById(R.id.infoContent);
+		TextView infoContent = findViewById(R.id.infoContent);
 		infoContent.setMovementMethod(ScrollingMovementMethod.getInstance());
 		
-		TextView infoVersion = (TextView) findViewById(R.id.infoVersion);
+		TextView infoVersion = findViewById(R.id.infoVersion);
 		infoVersion.setText("Programmversion " + getVersionString());
 	}
 	public String getVersionString()

@@ -35,10 +35,10 @@ public class MainMenuActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_menu);
-		m_PurchaseContainer = (RelativeLayout) findViewById(R.id.purchaseBackground);
-		m_btnPurchase = (Button) findViewById(R.id.btnBuy);
+		m_PurchaseContainer = findViewById(R.id.purchaseBackground);
+		m_btnPurchase = findViewById(R.id.btnBuy);
 		m_btnPurchase.setBackgroundResource(R.drawable.btn_purchase);
-		menuItems = (ListView) findViewById(R.id.mainMenuItems);
+		menuItems = findViewById(R.id.mainMenuItems);
 		adapter = new ListAdapter(this);
 		menuItems.setAdapter(adapter);
 		menuItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -204,8 +204,8 @@ public class MainMenuActivity extends Activity {
 				convertView = mInflater
 						.inflate(R.layout.cell_mainmenu_items, null);
 				holder = new CellHolder();
-				holder.item = (TextView) convertView.findViewById(R.id.itemText);
-				holder.itemImage = (ImageView) convertView.findViewById(R.id.itemImage);
+				holder.item = convertView.findViewById(R.id.itemText);
+				holder.itemImage = convertView.findViewById(R.id.itemImage);
 				convertView.setTag(holder);
 			} else {
 				holder = (CellHolder) convertView.getTag();

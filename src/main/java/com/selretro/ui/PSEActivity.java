@@ -16,7 +16,7 @@ public class PSEActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pse);
-		WebView pseWebContent = (WebView) findViewById(R.id.pseWebContent);
+		WebView pseWebContent = findViewById(R.id.pseWebContent);
 		pseWebContent.loadUrl("file:///android_asset/pse.html");
 	}
 }

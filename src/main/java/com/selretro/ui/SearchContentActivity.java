@@ -44,8 +44,8 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_content);
 		
-		searchContents = (ExpandableListView) findViewById(android.R.id.list);
-		searchText = (EditText) findViewById(R.id.searchText);
+		searchContents = findViewById(android.R.id.list);
+		searchText = findViewById(R.id.searchText);
 		searchText.setOnEditorActionListener(this);
 		
 		contentList = ApplicationData.getSharedInstance().getContents();
@@ -146,7 +146,7 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 			if (resultView == null) {
 				resultView = mInflater.inflate(R.layout.child_row, null);
 				holder = new ViewHolder();
-				holder.textLabel = (TextView) resultView.findViewById(R.id.childName);
+				holder.textLabel = resultView.findViewById(R.id.childName);
 				resultView.setTag(holder);
 			} else {
 				holder = (ViewHolder) resultView.getTag();
@@ -176,7 +176,7 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 			if (resultView == null) {
 				resultView = mInflater.inflate(R.layout.group_row, null);
 				holder = new ViewHolder();
-				holder.textLabel = (TextView) resultView.findViewById(R.id.groupName);
+				holder.textLabel = resultView.findViewById(R.id.groupName);
 				resultView.setTag(holder);
 			} else {
 				holder = (ViewHolder) resultView.getTag();

@@ -42,10 +42,10 @@ public class ThemeActivity extends Activity implements ExpandableListView.OnChil
 		setContentView(R.layout.activity_theme);
 		// The reader created here is not used elsewhere in this class.
 		reader = new PDFReader(this, null);
-		topContainer = (RelativeLayout) findViewById(R.id.themeMenu_topTitleBar);
-		themeContainer = (RelativeLayout) findViewById(R.id.themeContainer);
+		topContainer = findViewById(R.id.themeMenu_topTitleBar);
+		themeContainer = findViewById(R.id.themeContainer);
 
-		themes = (ExpandableListView)findViewById(R.id.themeItems);
+		themes = findViewById(R.id.themeItems);
 		
 		themeList = ApplicationData.getSharedInstance().getThemes();
 		
@@ -109,7 +109,7 @@ public class ThemeActivity extends Activity implements ExpandableListView.OnChil
 			if (resultView == null) {
 				resultView = mInflater.inflate(R.layout.cell_theme_sub, null);
 				holder = new ViewHolder();
-				holder.textLabel = (TextView) resultView.findViewById(R.id.themeSubText);
+				holder.textLabel = resultView.findViewById(R.id.themeSubText);
 				resultView.setTag(holder);
 			} else {
 				holder = (ViewHolder) resultView.getTag();
@@ -148,7 +148,7 @@ public class ThemeActivity extends Activity implements ExpandableListView.OnChil
 			if (resultView == null) {
 				resultView = mInflater.inflate(R.layout.group_row, null);
 				holder = new ViewHolder();
-				holder.textLabel = (TextView) resultView.findViewById(R.id.groupName);
+				holder.textLabel = resultView.findViewById(R.id.groupName);
 				resultView.setTag(holder);
 				
 			} else {
