@@ -46,9 +46,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	 * */
 	public boolean createDataBase()
 	{
-		boolean dbExist	=	false;
 		System.out.println("In Create Database........");
-		dbExist	=	checkDataBase();
+		boolean dbExist	=	checkDataBase();
 		if (dbExist)
 		{
 			// do nothing - database already exist
@@ -97,7 +96,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		{
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 	/**
 	 * Copies the database from the local assets-folder to the just created

@@ -23,8 +23,7 @@ public class FavoriteSQLiteReader {
 						.getSharedInstance().getFavoritePageList();
 				do {
 					FavoritePage item = new FavoritePage();
-					int id = dbPointer.getInt(0);
-					item.setId(id);
+					item.setId(dbPointer.getInt(0));
 					item.setTitle(dbPointer.getString(1));
 					item.setPageNo(dbPointer.getInt(2));
 					itemList.add(item);

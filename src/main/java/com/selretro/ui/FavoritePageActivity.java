@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.welvedex.selretro.R;
+import com.selretro.data.AppConstant;
 import com.selretro.data.FavoritePage;
 import com.radaee.reader.PDFReaderAct;
 
@@ -32,7 +33,7 @@ public class FavoritePageActivity extends Activity {
         FavoritePage page = (FavoritePage) view.getTag();
 
         Intent intent = new Intent(FavoritePageActivity.this, PDFReaderAct.class);
-        intent.putExtra("FNAME", "content.pdf");
+        intent.putExtra("FNAME", AppConstant.CONTENT_FILE);
         intent.putExtra("MENU", true);
         intent.putExtra("PAGE", page.getPageNo() + 1);
         startActivity(intent);

@@ -28,7 +28,7 @@ public class InfoActivity extends Activity
 		 try
 		 {
 		  PackageInfo packInf = getPackageManager().getPackageInfo( getPackageName(), 0);
-		  s = packInf.versionName + "." + String.valueOf(packInf.versionCode);
+		  s = packInf.versionName + "." + packInf.versionCode;
 		 }
 		 catch(Exception expt)
 		 {	  

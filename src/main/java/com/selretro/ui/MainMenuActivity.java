@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvedex.selretro.R;
+import com.selretro.data.AppConstant;
 import com.radaee.reader.PDFReaderAct;
 
 public class MainMenuActivity extends Activity {
@@ -49,10 +50,9 @@ public class MainMenuActivity extends Activity {
 				Intent intent;
 				switch (position) {
 				case 0:
-					String fileName = "content.pdf";
 					intent = new Intent(MainMenuActivity.this,
 							PDFReaderAct.class);
-					intent.putExtra("FNAME", fileName);
+					intent.putExtra("FNAME", AppConstant.CONTENT_FILE);
 					intent.putExtra("MENU", true);
 					startActivity(intent);
 					break;
@@ -64,7 +64,6 @@ public class MainMenuActivity extends Activity {
 				case 2:
 					String[] items = getResources().getStringArray(
 							R.array.searchMenuItems);
-					CharSequence[] array = items;
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							MainMenuActivity.this);
 					builder.setNegativeButton("Cancel",
@@ -78,7 +77,7 @@ public class MainMenuActivity extends Activity {
 									new ArrayAdapter<CharSequence>(
 											MainMenuActivity.this,
 											R.layout.cell_alert_item,
-											R.id.alertItemText, array),
+											R.id.alertItemText, items),
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog,
@@ -91,12 +90,11 @@ public class MainMenuActivity extends Activity {
 												System.out
 														.println("Which..........."
 																+ which);
-												String fileName = "content.pdf";
 												Intent intent = new Intent(
 														MainMenuActivity.this,
 														PDFReaderAct.class);
 												intent.putExtra("FNAME",
-														fileName);
+														AppConstant.CONTENT_FILE);
 												intent.putExtra("MENU", true);
 												intent.putExtra("PAGE", 159);
 												startActivity(intent);
@@ -131,10 +129,9 @@ public class MainMenuActivity extends Activity {
 					if (PreferenceManager.getDefaultSharedPreferences(
 							MainMenuActivity.this).getBoolean("isFullVersion",
 							false)) {
-						fileName = "deutschland.pdf";
 						intent = new Intent(MainMenuActivity.this,
 								PDFReaderAct.class);
-						intent.putExtra("FNAME", fileName);
+						intent.putExtra("FNAME", AppConstant.MAP_FILE);
 						intent.putExtra("MENU", false);
 						startActivity(intent);
 					} else {

@@ -85,7 +85,7 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 		int pageno = Integer.parseInt(pages.get(childPosition));
 		
 		Intent intent = new Intent(this, PDFReaderAct.class);
-		intent.putExtra("FNAME", "content.pdf");
+		intent.putExtra("FNAME", AppConstant.CONTENT_FILE);
 		intent.putExtra("MENU", true);
 		intent.putExtra("PAGE", pageno);
 		this.startActivity (intent );
@@ -100,7 +100,7 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 			int pageno = Integer.parseInt(pages.get(0));
 			
 			Intent intent = new Intent(this, PDFReaderAct.class);
-			intent.putExtra("FNAME", "content.pdf");
+			intent.putExtra("FNAME", AppConstant.CONTENT_FILE);
 			intent.putExtra("MENU", true);
 			intent.putExtra("PAGE", pageno);
 			this.startActivity (intent );
@@ -243,7 +243,7 @@ public class SearchContentActivity extends ExpandableListActivity implements Exp
 					Pattern.CASE_INSENSITIVE); 
 			for(int i=0;i<contentList.size();i++){
 				Content tmpContent = contentList.get(i);
-				String contentName = tmpContent.getName().toString();
+				String contentName = tmpContent.getName();
 				
 				if(pattern.matcher(contentName).find()){
 					searchList.add(tmpContent);

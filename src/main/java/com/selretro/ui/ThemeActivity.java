@@ -74,7 +74,7 @@ public class ThemeActivity extends Activity implements ExpandableListView.OnChil
 		int pageno = Integer.parseInt(topic.getPage());
 		System.out.println("Page No : " + pageno);
     	Intent intent = new Intent(this, PDFReaderAct.class);
-    	intent.putExtra("FNAME", "content.pdf");
+    	intent.putExtra("FNAME", AppConstant.CONTENT_FILE);
     	intent.putExtra("MENU", true);
     	intent.putExtra("PAGE", pageno);
         this.startActivity (intent );
